@@ -6,11 +6,15 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import tc4revival.content.FortressProtection;
 
 import thaumcraft.api.equipment.ArmorProtectionProviders;
 
+@Mod.EventBusSubscriber(modid = "thaumicdyes")
 public final class DyesProtection {
     private DyesProtection() {}
 
@@ -45,9 +49,9 @@ public final class DyesProtection {
                     if (dyes.runic()) {
                         if (!dyes.primal() && dyes.countUpgrade(stack, 5) > 0) {
                             priority = 1;
-                            // Pieces with two upgrade slots take defense + 0.04, so 3 gives 3.04.
-                            // Other pieces take defense * 2 / 25, so 3 gives 0.24.
-                            ratio = dyes.upgradeSlots() == 2 ? defense + 0.04 : defense * 2 / 25.0;
+                            // Pieces with two upgrade slots take the baseline plus 0.04, so 3 gives
+                            // 0.16. Other pieces take defense * 2 / 25, so 3 gives 0.24.
+                            ratio = dyes.upgradeSlots() == 2 ? defense / 25.0 + 0.04 : defense * 2 / 25.0;
                         }
                     } else if (dyes.fortress()) {
                         boolean magical = context.magic() && !dyes.family.equals("IronFortressArmor");
@@ -67,6 +71,11 @@ public final class DyesProtection {
                             dyes.runic() || context.source().m_276093_(DamageTypes.f_268671_),
                             false);
                 });
+    }
+
+    @SubscribeEvent
+    public static void hurt(LivingHurtEvent event) {
+        if (applies(event.getEntity())) event.setAmount(absorb(event.getEntity(), event.getSource(), event.getAmount()));
     }
 
     public static float absorb(LivingEntity wearer, DamageSource source, float damage) {

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's particle type.
+package net.minecraft.core.particles;
+
+public record SimpleParticleType(String name) {}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's entity attribute.
+package net.minecraft.world.entity.ai.attributes;
+
+public record Attribute(String m_22087_) {}
