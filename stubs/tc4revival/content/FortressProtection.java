@@ -27,15 +27,16 @@ public final class FortressProtection {
 
     /** Each priority group, highest first, takes its ratios (at most 1 together) of the damage left when it starts. */
     public static float absorb(LivingEntity wearer, DamageSource source, float damage) {
+        boolean bypass = is(source, "out_of_world", "starve", "generic_kill"), magic = is(source, "magic", "indirect_magic");
+        boolean elemental = is(source, "in_fire", "on_fire", "lava", "explosion", "player_explosion");
         double multiplier = 1;
         for (EquipmentSlot slot : EquipmentSlot.values()) multiplier += ArmorProtectionProviders.setBonus(slot, wearer.m_6844_(slot));
         List<Piece> pieces = new ArrayList<>();
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = wearer.m_6844_(slot);
             ArmorProtectionProviders.Provider provider = ArmorProtectionProviders.provider(stack);
-            if (provider != null) pieces.add(new Piece(slot, stack, provider.protection().apply(new ArmorProtectionProviders.Context(stack, source,
-                    is(source, "out_of_world", "starve", "generic_kill"), is(source, "magic", "indirect_magic"),
-                    is(source, "in_fire", "on_fire", "lava", "explosion", "player_explosion"), multiplier))));
+            if (provider != null) pieces.add(new Piece(slot, stack, provider.protection().apply(
+                    new ArmorProtectionProviders.Context(stack, source, bypass, magic, elemental, multiplier))));
         }
         pieces.sort(Comparator.comparingInt((Piece piece) -> -piece.protection().priority()));
         Map<Integer, Double> ratios = pieces.stream().collect(Collectors.groupingBy(piece -> piece.protection().priority(),

@@ -1,10 +1,8 @@
 // Replacement for the parent mod's armor protection registry.
 package thaumcraft.api.equipment;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -34,9 +32,8 @@ public final class ArmorProtectionProviders {
 
     /** The highest-priority provider that accepts the stack, or null. */
     public static Provider provider(ItemStack stack) {
-        List<Provider> accepting = new ArrayList<>(PROVIDERS.values());
-        accepting.removeIf(provider -> !provider.accepts().test(stack));
-        return accepting.stream().max(Comparator.comparingInt(Provider::priority)).orElse(null);
+        return PROVIDERS.values().stream().filter(provider -> provider.accepts().test(stack))
+                .max(Comparator.comparingInt(Provider::priority)).orElse(null);
     }
 
     public static double setBonus(EquipmentSlot slot, ItemStack stack) {
