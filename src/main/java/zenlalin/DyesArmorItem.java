@@ -269,8 +269,10 @@ public class DyesArmorItem extends ArmorItem implements RunicGear, VisDiscountGe
         if (primal() && !hardened(stack) && stack.m_41782_()) {
             stack.m_41783_().m_128473_("Enchantments");
         }
-        // Once per 20 ticks of the holder's age, a damaged Void piece regains one point.
-        if (family.startsWith("Void") && holder instanceof LivingEntity && holder.f_19797_ % 20 == 0
+        // Once per 20 ticks of the holder's age, a damaged Void piece that isn't worn regains one
+        // point; a worn one is mended by onArmorTick.
+        if (family.startsWith("Void") && holder instanceof LivingEntity living && living.m_6844_(m_40402_()) != stack
+                && holder.f_19797_ % 20 == 0
                 && stack.m_41768_()) {
             stack.m_41721_(stack.m_41773_() - 1);
         }

@@ -209,7 +209,7 @@ class DyesJobsTest {
         assertTrue(hard.m_41793_());
         assertEquals(10, robe.m_41773_());
         player.m_8119_();
-        assertTrue(robe.m_41773_() < 10);
+        assertEquals(9, robe.m_41773_());
 
         int mended = robe.m_41773_();
         soft.m_41784_().put("Enchantments", new CompoundTag());
