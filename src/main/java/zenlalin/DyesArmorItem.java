@@ -120,7 +120,7 @@ public class DyesArmorItem extends ArmorItem implements RunicGear, VisDiscountGe
      * missing key reads 0, and values are bytes, so they can be negative.
      */
     public static int upgrade(ItemStack stack, int slot) {
-        return stack.m_41782_() ? (int) stack.m_41783_().m_128445_(slot == 0 ? "upgrade" : "upgrade" + (slot + 1)) : 0;
+        return stack.m_41782_() ? stack.m_41783_().m_128445_(slot == 0 ? "upgrade" : "upgrade" + (slot + 1)) : 0;
     }
 
     /**
@@ -405,11 +405,11 @@ public class DyesArmorItem extends ArmorItem implements RunicGear, VisDiscountGe
                         .m_130940_(value > 0 ? ChatFormatting.DARK_AQUA : ChatFormatting.DARK_GRAY));
             }
         }
-        int m = mask(stack);
-        if (DyesArmorRules.showsGogglesTooltip(family, goggles(stack), m)) {
+        int mask = mask(stack);
+        if (DyesArmorRules.showsGogglesTooltip(family, goggles(stack), mask)) {
             lines.add(Component.m_237115_("item.thaumcraft.goggles").m_130940_(ChatFormatting.DARK_PURPLE));
         }
-        String maskKey = DyesArmorRules.maskTooltipKey(family, m);
+        String maskKey = DyesArmorRules.maskTooltipKey(family, mask);
         if (maskKey != null) {
             lines.add(Component.m_237115_(maskKey).m_130940_(ChatFormatting.GOLD));
         }
