@@ -73,7 +73,7 @@ public final class DyesMovement {
                 && player.m_6844_(EquipmentSlot.FEET).m_41720_() instanceof DyesArmorItem item && item.traveller()) {
             double bonus = item.family.equals("VoidBoots") || item.family.equals("ItemRunicArmorPrimalBoots")
                     ? 0.35
-                    : 0.2750000059604645;
+                    : 0.275F;
             player.m_20256_(player.m_20184_().m_82520_(0, bonus, 0));
         }
     }
