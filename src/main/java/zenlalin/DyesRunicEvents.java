@@ -127,12 +127,12 @@ public final class DyesRunicEvents {
     @SubscribeEvent
     public static void name(PlayerEvent.NameFormat event) {
         Player player = event.getEntity();
-        int set = 0;
+        int primalPieces = 0;
         for (var stack : player.m_6168_()) {
-            if (stack.m_41720_() instanceof DyesArmorItem item && item.primal()) set++;
+            if (stack.m_41720_() instanceof DyesArmorItem item && item.primal()) primalPieces++;
         }
         // Needs all four armor slots primal and a primordial pearl in the inventory.
-        if (set == 4 && player.m_150109_().m_36063_(new ItemStack(TCItems.PRIMORDIAL_PEARL.get()))) {
+        if (primalPieces == 4 && player.m_150109_().m_36063_(new ItemStack(TCItems.PRIMORDIAL_PEARL.get()))) {
             event.setDisplayname(Component.m_237113_(player.m_36316_().getName() + " the Warped"));
         }
     }
