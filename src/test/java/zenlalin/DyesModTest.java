@@ -58,8 +58,8 @@ import tc4revival.content.RunicShieldEvents;
 import tc4revival.content.TCItems;
 import thaumcraft.api.equipment.ArmorProtectionProviders;
 
-/** One test a job, through the mod as the stand-in host loads and runs it. */
-class DyesJobsTest {
+/** Tests the mod as the stand-in host loads and runs it. */
+class DyesModTest {
     private final ServerLevel level = new ServerLevel();
     private final Level client = new Level(true);
     private final BlockPos pos = new BlockPos(0, 0, 0);
